@@ -49,7 +49,7 @@ public class MoleHammer extends Cocos2dxActivity{
 	  InterstitialAd interstitial;
 	 boolean pressBtnHileAd;
 	  private Point getDisplaySize(final Display d) {
-	   if(Build.VERSION.SDK_INT >= 11) {
+	   if(Build.VERSION.SDK_INT >= 13) {
 	    return getDisplaySizeGE11(d);
 	   }
 	   return getDisplaySizeLT11(d);
