@@ -49,21 +49,21 @@ public class MoleHammer extends Cocos2dxActivity{
 	  InterstitialAd interstitial;
 	 boolean pressBtnHileAd;
 	  private Point getDisplaySize(final Display d) {
-	   if(Build.VERSION.SDK_INT >= 13) {
-	    return getDisplaySizeGE11(d);
+	   if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
+	    return getDisplaySizeGE13(d);
 	   }
-	   return getDisplaySizeLT11(d);
+	   return getDisplaySizeLT13(d);
 	  }
 
-	  @TargetApi(13)
-	  private Point getDisplaySizeGE11(final Display d) {
+	  @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
+	  private Point getDisplaySizeGE13(final Display d) {
 	   Point p = new Point(0, 0);
 	   d.getSize(p);
 	   return p;
 	  }
 
 	  @SuppressWarnings("deprecation")
-	  private Point getDisplaySizeLT11(final Display d) {
+	  private Point getDisplaySizeLT13(final Display d) {
 	   try {
 	    Method getWidth = Display.class.getMethod("getWidth");
 	    Method getHeight = Display.class.getMethod("getHeight");
