@@ -47,7 +47,7 @@ public class MoleHammer extends Cocos2dxActivity{
 		 System.loadLibrary("cocos2dcpp");
 		}
 	  InterstitialAd interstitial;
-	 boolean pressBtnHileAd;
+	 boolean pressBtnHideAd;
 	  private Point getDisplaySize(final Display d) {
 	   if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 	    return getDisplaySizeGE13(d);
@@ -92,7 +92,7 @@ public class MoleHammer extends Cocos2dxActivity{
         me=this;
         try
         {       
-        	 pressBtnHileAd=false;
+        	 pressBtnHideAd=false;
   
           getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	    	int width = getDisplaySize(getWindowManager().getDefaultDisplay()).x;
@@ -132,7 +132,7 @@ public class MoleHammer extends Cocos2dxActivity{
  				hideAd();
  				// After the player hides the banner, the next request() shows it again instead of
  				// loading a new ad.
- 				pressBtnHileAd=true;
+ 				pressBtnHideAd=true;
  			}
  		});
  		getWindow().addContentView(view, adParams);
@@ -205,8 +205,8 @@ public class MoleHammer extends Cocos2dxActivity{
 	}
 public static void request(){
 	// The flag is cleared so that only one request is turned into a re-show.
-	if(me.pressBtnHileAd==true){
-		me.pressBtnHileAd=false;
+	if(me.pressBtnHideAd==true){
+		me.pressBtnHideAd=false;
 		showAd();
 	}
 	else{

@@ -93,7 +93,7 @@ public class MoleHammerTest {
 		assertShown(false);
 		call(MoleHammer::request);
 		assertShown(true);
-		assertFalse(game.pressBtnHileAd);
+		assertFalse(game.pressBtnHideAd);
 		assertEquals(1, logged("AdView", "loadAd"));
 		assertFalse(game.animation.hasStarted());
 		call(MoleHammer::request);
