@@ -251,16 +251,16 @@ public static void openURL (String url) {
 		activities.startActivity(i);
 	}
 	else{
-		me.showArlert("NetWork is not connected");
+		me.showAlert("NetWork is not connected");
 	}
 }
-public void showArlert(final String ms) {
+public void showAlert(final String message) {
 	// Posts to the UI thread so that the toast can be requested from any thread.
 	runOnUiThread(new Runnable() {
 		public void run() {
 		     Context context = MoleHammer.this;
 		     int duration = Toast.LENGTH_SHORT;
-		     Toast toast = Toast.makeText(context, ms, duration);
+		     Toast toast = Toast.makeText(context, message, duration);
 		     toast.show();
 		}	
 	});
