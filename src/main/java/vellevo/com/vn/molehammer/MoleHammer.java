@@ -1,7 +1,6 @@
 package vellevo.com.vn.molehammer;
 
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -116,7 +115,7 @@ public class MoleHammer extends Cocos2dxActivity{
 		   animation= AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.myanimation);
 		   view = (FrameLayout) getLayoutInflater().inflate(
 					R.layout.main, null);
-		   adView = (AdView) view.findViewById(R.id.adView);
+		   adView = view.findViewById(R.id.adView);
  		  adView.setBackgroundColor(Color.BLACK);
  		  adView.setBackgroundColor(Color.TRANSPARENT);
  		 AdRequest request = new AdRequest.Builder()
@@ -124,7 +123,7 @@ public class MoleHammer extends Cocos2dxActivity{
  		 		   .build();
  		 		  adView.loadAd(request);
 
- 		imageView=(ImageView) view.findViewById(R.id.imageView);
+ 		imageView=view.findViewById(R.id.imageView);
  		imageView.setOnClickListener(new OnClickListener() {
  			
  			@Override
@@ -247,8 +246,7 @@ public static void openURL (String url) {
 	    // NEW_TASK lets the browser start from a context that may not be an activity.
 	    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		i.setData(Uri.parse(url));
-	    Activity activities = (Cocos2dxActivity) getContext();
-		activities.startActivity(i);
+		getContext().startActivity(i);
 	}
 	else{
 		me.showAlert("NetWork is not connected");
