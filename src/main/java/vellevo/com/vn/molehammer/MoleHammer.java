@@ -69,14 +69,14 @@ public class MoleHammer extends Cocos2dxActivity{
 	    return new Point(((Integer) getWidth.invoke(d))
 	      .intValue(), ((Integer) getHeight.invoke(d))
 	      .intValue());
-	   } catch(NoSuchMethodException e2) // None of these exceptions should ever occur.
+	   } catch(NoSuchMethodException e) // None of these exceptions should ever occur.
 	   {
 	    return new Point(-1, -1);
-	   } catch(IllegalArgumentException e2) {
+	   } catch(IllegalArgumentException e) {
 	    return new Point(-2, -2);
-	   } catch(IllegalAccessException e2) {
+	   } catch(IllegalAccessException e) {
 	    return new Point(-3, -3);
-	   } catch(InvocationTargetException e2) {
+	   } catch(InvocationTargetException e) {
 	    return new Point(-4, -4);
 	   }
 	  }
