@@ -249,10 +249,10 @@ public static void openURL (String url) {
 		getContext().startActivity(i);
 	}
 	else{
-		me.showAlert("NetWork is not connected");
+		me.showArlert("NetWork is not connected");
 	}
 }
-public void showAlert(final String message) {
+public void showArlert(final String message) {
 	// Posts to the UI thread so that the toast can be requested from any thread.
 	runOnUiThread(new Runnable() {
 		public void run() {

@@ -144,8 +144,8 @@ public class MoleHammerTest {
 	}
 
 	@Test
-	public void showAlertToastsShort() {
-		call(() -> game.showAlert("hello"));
+	public void showArlertToastsShort() {
+		call(() -> game.showArlert("hello"));
 		assertEquals("hello", ShadowToast.getTextOfLatestToast());
 		assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
 	}
